@@ -1,0 +1,46 @@
+package com.zalritro.platform.service.sms;
+
+import com.zalritro.platform.commons.YatraRunable;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.apache.log4j.Logger;
+
+public class SmsSendingTask extends YatraRunable{
+
+	private static final Logger logger = Logger.getLogger(SmsSendingTask.class);
+
+	private static final String strUrl = "?";
+	private String mobileNo;
+	private String message;
+
+	public SmsSendingTask(String mobileNo, String message){
+		this.mobileNo = mobileNo;
+		this.message = message;
+	}
+
+	public void myRun(){
+		String respose = null;
+
+		try{
+
+			URL url = new URL(formatMessage(strUrl, mobileNo, message));
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			respose = conn.getResponseMessage();
+			logger.info("HTTP Response from SMS Server :" + respose );
+			logger.info("sms sent successfully to :"+mobileNo +" with message '"+message+"'" );
+
+		}catch(IOException ex){
+
+			logger.error("Error in sending sms ",ex);
+
+		}
+
+	}
+
+	private static String formatMessage(String url, String mobileNo, String message){
+		return url.replaceAll("\\Q${mobileNo}\\E",mobileNo).replaceAll("\\Q${message}\\E", message.replace(' ', '+'));
+	}
+}

@@ -1,0 +1,16 @@
+package com.zalritro.platform.urlshortener.bitly.responseParser.impl;
+
+import com.zalritro.platform.urlshortener.bitly.responseParser.IBitlyResponseParser;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class BitlyJsonResponseParser implements IBitlyResponseParser {
+
+	@Override
+	public String parse(String response) throws Exception {
+		
+		return null;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.zalritro.platform.stats.model.item;
+
+public interface Percentage extends Ratio {
+}

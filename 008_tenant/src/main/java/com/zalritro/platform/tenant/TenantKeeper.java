@@ -1,0 +1,19 @@
+package com.zalritro.platform.tenant;
+
+public class TenantKeeper {
+
+	 // Tenant id bound to the current thread
+    private static final ThreadLocal<Long> threadLocal =new ThreadLocal<Long>();
+
+    public static Long getTenantId() {
+    	return threadLocal.get();
+    }
+
+    public static void setTenantId(Long tenantId){
+    	threadLocal.set(tenantId);
+    }
+    
+    public static void removeTenantId() {
+    	threadLocal.remove();
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalritro.platform.vfs;
+
+public interface FileChangeListener {
+    public void fileChanged(String path);
+}
