@@ -4,6 +4,7 @@ import com.zalritro.platform.xrate.service.CurrencyBO;
 import com.zalritro.platform.xrate.service.CurrencyConversionService;
 import com.zalritro.platform.xrate.service.IdentifiedXrate;
 import com.zalritro.platform.xrate.service.impl.CurrencyConversionServiceImplServiceLocator;
+import com.zalritro.platform.util.YatraUtil;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -195,9 +196,11 @@ public class CurrencyService {
 	private static CurrencyConversionService getRemoteCurrencyService() {
 		CurrencyConversionServiceImplServiceLocator locator = new CurrencyConversionServiceImplServiceLocator();
 		try {
+			String endPoint = YatraUtil.getPropertyManager().getProperty("currency.conversion.service.end.point");
+			if (endPoint == null)
+				endPoint = "http://services.currency.example:6060/CurrencyConversionService/currencyConvertor";
 			CurrencyConversionService currencyConversionService = locator
-					.getCurrencyConversionServiceImplPort(new URL(
-							"http://services.currency.example:6060/CurrencyConversionService/currencyConvertor"));
+					.getCurrencyConversionServiceImplPort(new URL(endPoint));
 			return currencyConversionService;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

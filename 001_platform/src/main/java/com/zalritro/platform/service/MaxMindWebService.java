@@ -91,7 +91,7 @@ public class MaxMindWebService {
 			responseMap.put("CITY", jsonMap.get("city"));
 
 			if (StringUtils.isEmpty(responseMap.get("CITY"))) {
-				responseMap.put("ERROR", jsonMap.get(""));
+				responseMap.put("ERROR", jsonMap.get("error"));
 			}
 			in.close();
 		} catch (Exception e) {

@@ -9,6 +9,14 @@ public class TenantKeeper {
     	return threadLocal.get();
     }
 
+    /**
+     * @return the current tenant id as text, or null when none is set
+     */
+    public static String getTenant() {
+    	Long tenantId = threadLocal.get();
+    	return tenantId == null ? null : tenantId.toString();
+    }
+
     public static void setTenantId(Long tenantId){
     	threadLocal.set(tenantId);
     }

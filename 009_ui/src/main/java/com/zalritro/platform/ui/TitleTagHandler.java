@@ -20,7 +20,7 @@ public class TitleTagHandler extends BaseTagHandler
 		
 		if(urlTitleMap.containsKey(requestPath))
 		{
-			return "<title>" + requestPath + "</title>";
+			return "<title>" + urlTitleMap.get(requestPath) + "</title>";
 		}	
 		return "";		
 	}

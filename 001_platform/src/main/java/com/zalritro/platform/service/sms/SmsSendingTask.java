@@ -1,6 +1,7 @@
 package com.zalritro.platform.service.sms;
 
 import com.zalritro.platform.commons.YatraRunable;
+import com.zalritro.platform.util.YatraUtil;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -26,7 +27,8 @@ public class SmsSendingTask extends YatraRunable{
 
 		try{
 
-			URL url = new URL(formatMessage(strUrl, mobileNo, message));
+			String template = YatraUtil.getPropertyManager().getProperty("sms.sending.url", strUrl);
+			URL url = new URL(formatMessage(template, mobileNo, message));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			respose = conn.getResponseMessage();
 			logger.info("HTTP Response from SMS Server :" + respose );

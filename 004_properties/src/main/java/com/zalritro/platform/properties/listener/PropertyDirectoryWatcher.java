@@ -3,6 +3,7 @@ package com.zalritro.platform.properties.listener;
 import com.zalritro.base.environment.Environment;
 import com.zalritro.base.log.Logger;
 import com.zalritro.base.log.LoggerFactory;
+import com.zalritro.platform.commons.property.PropertyChangeListener;
 import com.zalritro.platform.properties.manager.PropertyManagerReloaded;
 
 import java.io.File;
@@ -20,6 +21,8 @@ import java.nio.file.WatchKey;
 import java.nio.file.WatchService;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.annotation.PostConstruct;
 
@@ -42,6 +45,9 @@ public class PropertyDirectoryWatcher {
     
     @Autowired
     private Environment environment;
+    
+    @Autowired(required = false)
+    private List<PropertyChangeListener> propertyChangeListeners = new ArrayList<PropertyChangeListener>();
     
     private static Logger logger;
     
@@ -152,6 +158,9 @@ public class PropertyDirectoryWatcher {
                             } else {
                                 logger.info("Loading properties from {}", url.toString());
                                 propertyManager.getProperties().loadProperties(url, priority);
+                            }
+                            for (PropertyChangeListener listener : propertyChangeListeners) {
+                                listener.propertyChanged();
                             }
                             
                         } catch (IOException e) {

@@ -1,7 +1,7 @@
 package com.zalritro.platform.remotecache.client;
 
 import com.zalritro.platform.commons.property.PropertyManager;
-import com.zalritro.platform.commons.tenant.TenantKeeper;
+import com.zalritro.platform.tenant.TenantKeeper;
 import com.zalritro.platform.commons.utils.Encryptor;
 import com.zalritro.platform.remotecache.CacheClient;
 import com.zalritro.platform.remotecache.CacheConfig;

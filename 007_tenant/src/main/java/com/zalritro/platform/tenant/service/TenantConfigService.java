@@ -2,13 +2,14 @@ package com.zalritro.platform.tenant.service;
 
 import com.zalritro.platform.tenant.beans.GroupTenantPropertyHolder;
 import com.zalritro.platform.tenant.beans.TenantPropertyHolder;
+import com.zalritro.web.services.YTWebService;
 
 import javax.jws.WebParam;
 import javax.jws.WebResult;
 import javax.jws.WebService;
 
 @WebService
-public interface TenantConfigService {
+public interface TenantConfigService extends YTWebService {
 	@WebResult(name="GroupTenantPropertyMap")
 	public GroupTenantPropertyHolder getGroupProperties(@WebParam(name="TenantId") Long tenantId);
 

@@ -1,6 +1,6 @@
 package com.zalritro.platform.stats.model.split;
 
-import com.zalritro.platform.commons.tenant.TenantKeeper;
+import com.zalritro.platform.tenant.TenantKeeper;
 
 import org.springframework.stereotype.Component;
 

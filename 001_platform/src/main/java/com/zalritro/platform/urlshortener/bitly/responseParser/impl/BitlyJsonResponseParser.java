@@ -2,6 +2,8 @@ package com.zalritro.platform.urlshortener.bitly.responseParser.impl;
 
 import com.zalritro.platform.urlshortener.bitly.responseParser.IBitlyResponseParser;
 
+import net.sf.json.JSONObject;
+
 import org.springframework.stereotype.Service;
 
 @Service
@@ -10,7 +12,7 @@ public class BitlyJsonResponseParser implements IBitlyResponseParser {
 	@Override
 	public String parse(String response) throws Exception {
 		
-		return null;
+		return JSONObject.fromObject(response).getJSONObject("data").getString("url");
 	}
 
 }

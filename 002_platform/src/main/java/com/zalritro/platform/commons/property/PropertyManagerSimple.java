@@ -1,0 +1,5 @@
+package com.zalritro.platform.commons.property;
+
+public interface PropertyManagerSimple {
+	public String getProperty(String key);
+}
