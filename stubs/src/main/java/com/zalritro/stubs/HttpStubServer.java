@@ -55,7 +55,7 @@ public class HttpStubServer {
         });
         server.createContext("/content/", new Handler() {
             String answer(HttpExchange exchange, String[] path, Map<String, String> params) throws IOException {
-                return content(params);
+                return content(params.containsKey("name") ? params.get("name") : path[path.length - 1], params);
             }
         });
         server.createContext("/b2b", new Handler() {
@@ -85,7 +85,7 @@ public class HttpStubServer {
             for (String key : creditPool.stringPropertyNames()) {
                 if (key.startsWith("token.")) {
                     String userId = creditPool.getProperty(key);
-                    if (creditPool.getProperty("agent." + userId + ".email").equals(params.get("email"))
+                    if (creditPool.getProperty("agent." + userId).split("\\|")[3].equals(params.get("email"))
                             && creditPool.getProperty("agent." + userId + ".password").equals(params.get("password"))) {
                         return key.substring("token.".length());
                     }
@@ -148,9 +148,8 @@ public class HttpStubServer {
         return json.toString();
     }
 
-    private String content(Map<String, String> params) throws IOException {
-        String name = params.get("name");
-        InputStream in = name == null || !name.matches("[\\w.-]+") ? null
+    private String content(String name, Map<String, String> params) throws IOException {
+        InputStream in = !name.matches("[\\w.-]+") ? null
                 : HttpStubServer.class.getResourceAsStream("/stubdata/content/" + name + ".html");
         if (in == null) {
             return "";

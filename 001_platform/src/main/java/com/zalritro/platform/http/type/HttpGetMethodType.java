@@ -5,9 +5,10 @@ import java.util.Map;
 import org.apache.commons.httpclient.HttpMethod;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.util.EncodingUtil;
 
 /**
- * GET: parameters go in the query string; a GET has no body.
+ * GET: parameters are added to the query string of the URL; a GET has no body.
  */
 public class HttpGetMethodType implements HttpMethodType {
 
@@ -24,7 +25,9 @@ public class HttpGetMethodType implements HttpMethodType {
 		for (Map.Entry<String, String> entry : parametersMap.entrySet()) {
 			pairs[i++] = new NameValuePair(entry.getKey(), entry.getValue());
 		}
-		getMethod.setQueryString(pairs);
+		String query = EncodingUtil.formUrlEncode(pairs, "UTF-8");
+		String urlQuery = getMethod.getQueryString();
+		getMethod.setQueryString(urlQuery == null || urlQuery.isEmpty() ? query : urlQuery + "&" + query);
 	}
 
 	@Override

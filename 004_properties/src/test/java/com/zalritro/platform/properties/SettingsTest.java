@@ -1,0 +1,57 @@
+package com.zalritro.platform.properties;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zalritro.platform.Platform;
+import com.zalritro.platform.commons.property.PropertyManager;
+import com.zalritro.platform.properties.reader.ArrayPropertyReader;
+import com.zalritro.platform.properties.reader.TypedPropertyReader;
+import com.zalritro.platform.remotecache.client.MemCachedClientMapper;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.Writer;
+
+import net.spy.memcached.MemcachedClient;
+
+import org.junit.Test;
+import org.springframework.core.io.ClassPathResource;
+
+public class SettingsTest {
+
+    @Test
+    public void environmentWinsOverCommonAndValuesReadTyped() {
+        PropertyManager properties = Platform.bean(PropertyManager.class);
+        assertEquals("dev-", properties.getProperty("cache.prefix.product.type"));
+        assertEquals(Integer.valueOf(6379), properties.getPropertyAsInt("redis.port"));
+        assertNull(properties.getPropertyAsLong("no.such.key"));
+        assertFalse(properties.getPropertyAsBoolean("no.such.key"));
+        assertEquals("", properties.getNonNullProperty("no.such.key"));
+        assertEquals("fallback", properties.getProperty("no.such.key", "fallback"));
+        TypedPropertyReader typed = Platform.bean(TypedPropertyReader.class);
+        assertEquals(6379, typed.getInteger("redis.port"));
+        assertTrue(typed.getBoolean("default.cache"));
+    }
+
+    @Test
+    public void changedFileIsReloadedListenersToldAndDeletedFileForgotten() throws Exception {
+        final PropertyManager properties = Platform.bean(PropertyManager.class);
+        MemCachedClientMapper mapper = Platform.bean(MemCachedClientMapper.class);
+        MemcachedClient before = mapper.get("127.0.0.1:11211");
+        final File file = new File(new ClassPathResource("dev").getFile(), "reload-test.properties");
+        try (Writer out = new FileWriter(file)) {
+            out.write("reload.test.list=4,5,6\nredis.timeout=900\n");
+        }
+        assertTrue(Platform.await(10, () -> "900".equals(properties.getProperty("redis.timeout"))));
+        assertArrayEquals(new int[] { 4, 5, 6 }, Platform.bean(ArrayPropertyReader.class).getIntegers("reload.test.list"));
+        assertNotSame("listener told: clients dropped", before, mapper.get("127.0.0.1:11211"));
+        file.delete();
+        assertTrue(Platform.await(10, () -> properties.getProperty("reload.test.list") == null));
+        assertEquals("common value back", "2000", properties.getProperty("redis.timeout"));
+    }
+}
