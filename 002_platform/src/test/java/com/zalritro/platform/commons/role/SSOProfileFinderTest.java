@@ -35,7 +35,9 @@ public class SSOProfileFinderTest {
     @Test
     public void unknownUserFallsBackOnTheAgentProfileUnlessDisabled() throws Exception {
         ProfileFinder finder = Platform.bean(ProfileFinder.class);
-        Platform.bean(CacheHandler.class).markStale("agt-100");
+        CacheHandler cache = Platform.bean(CacheHandler.class);
+        cache.markStale("agt-100");
+        cache.markStale("agt-200");
         Profile agent = finder.findProfile("agt-100");
         assertEquals(2001, agent.getUserId());
         assertEquals("Vikram", agent.getFirstName());
@@ -47,7 +49,7 @@ public class SSOProfileFinderTest {
             Profile none = finder.findProfile("agt-200");
             assertEquals(0, none.getUserId());
             assertNull(none.getFirstName());
-            assertNull(Platform.bean(CacheHandler.class).get("agt-200"));
+            assertNull(cache.get("agt-200"));
         } finally {
             Platform.setting("disable.agent.profile.finder", "false");
         }
