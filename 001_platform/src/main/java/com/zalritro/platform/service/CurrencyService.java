@@ -1,10 +1,10 @@
 package com.zalritro.platform.service;
 
+import com.zalritro.platform.util.YatraUtil;
 import com.zalritro.platform.xrate.service.CurrencyBO;
 import com.zalritro.platform.xrate.service.CurrencyConversionService;
 import com.zalritro.platform.xrate.service.IdentifiedXrate;
 import com.zalritro.platform.xrate.service.impl.CurrencyConversionServiceImplServiceLocator;
-import com.zalritro.platform.util.YatraUtil;
 
 import java.net.MalformedURLException;
 import java.net.URL;

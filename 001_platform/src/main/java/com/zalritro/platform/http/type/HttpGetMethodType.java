@@ -27,7 +27,11 @@ public class HttpGetMethodType implements HttpMethodType {
 		}
 		String query = EncodingUtil.formUrlEncode(pairs, "UTF-8");
 		String urlQuery = getMethod.getQueryString();
-		getMethod.setQueryString(urlQuery == null || urlQuery.isEmpty() ? query : urlQuery + "&" + query);
+		if (urlQuery == null || urlQuery.isEmpty()) {
+			getMethod.setQueryString(query);
+		} else if (!query.isEmpty()) {
+			getMethod.setQueryString(urlQuery + "&" + query);
+		}
 	}
 
 	@Override
