@@ -51,7 +51,7 @@ public class SettingsTest {
         assertArrayEquals(new int[] { 4, 5, 6 }, Platform.bean(ArrayPropertyReader.class).getIntegers("reload.test.list"));
         assertNotSame("listener told: clients dropped", before, mapper.get("127.0.0.1:11211"));
         file.delete();
-        assertTrue(Platform.await(10, () -> properties.getProperty("reload.test.list") == null));
-        assertEquals("common value back", "2000", properties.getProperty("redis.timeout"));
+        assertTrue("keys gone, common value back", Platform.await(10,
+                () -> properties.getProperty("reload.test.list") == null && "2000".equals(properties.getProperty("redis.timeout"))));
     }
 }
