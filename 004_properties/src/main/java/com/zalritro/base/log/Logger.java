@@ -1,7 +1,7 @@
 package com.zalritro.base.log;
 
 /**
- * Logger with {} placeholders; a trailing Throwable among the arguments is logged with its stack trace.
+ * Logger with {} placeholders, handed on to SLF4J; a trailing Throwable among the arguments is logged with its stack trace.
  */
 public class Logger {
 
@@ -9,10 +9,6 @@ public class Logger {
 
     Logger(org.slf4j.Logger logger) {
         this.logger = logger;
-    }
-
-    public void debug(String message, Object... args) {
-        logger.debug(message, args);
     }
 
     public void info(String message, Object... args) {

@@ -5,16 +5,10 @@ package com.zalritro.payment.service;
  */
 public class PaymentInfo {
 
-    private String ttid;
     private String status;
 
-    public PaymentInfo(String ttid, String status) {
-        this.ttid = ttid;
+    public PaymentInfo(String status) {
         this.status = status;
-    }
-
-    public String getTtid() {
-        return ttid;
     }
 
     public String getStatus() {

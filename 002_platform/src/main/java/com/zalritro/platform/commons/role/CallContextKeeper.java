@@ -14,8 +14,4 @@ public class CallContextKeeper {
 	public static void setCallContext(CallContextInterface context) {
 		callContext.set(context);
 	}
-
-	public static void removeCallContext() {
-		callContext.remove();
-	}
 }

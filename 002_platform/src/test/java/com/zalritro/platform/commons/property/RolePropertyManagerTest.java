@@ -19,7 +19,7 @@ public class RolePropertyManagerTest {
 
     @After
     public void clear() {
-        CallContextKeeper.removeCallContext();
+        CallContextKeeper.setCallContext(null);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class PaymentServiceLocator {
         final Properties bins = StubData.load("bins.properties");
         return new PaymentServiceInterface() {
             public PaymentInfo getPaymentInfo(String ttid, String productCode) {
-                return new PaymentInfo(ttid, paidTtids.contains(ttid) ? "SUCCESS" : "UNPAID");
+                return new PaymentInfo(paidTtids.contains(ttid) ? "SUCCESS" : "UNPAID");
             }
 
             public String getBinList() {

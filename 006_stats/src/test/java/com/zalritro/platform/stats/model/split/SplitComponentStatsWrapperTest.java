@@ -20,7 +20,7 @@ public class SplitComponentStatsWrapperTest {
     @After
     public void clear() {
         TenantKeeper.removeTenantId();
-        CallContextKeeper.removeCallContext();
+        CallContextKeeper.setCallContext(null);
     }
 
     @Test
