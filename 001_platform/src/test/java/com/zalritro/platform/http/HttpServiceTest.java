@@ -45,6 +45,19 @@ public class HttpServiceTest {
         assertEquals("{\"method\":\"getFare\",\"status\":\"RECEIVED\",\"fields\":2}", reply);
     }
 
+    @Test
+    public void textTravelsAsUtf8OnGetPostPlainAndChunkedPaths() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("name", "deals");
+        params.put("langCode", "किराया ₹4500 café");
+        String echoed = "<div class=\"deals\" lang=\"किराया ₹4500 café\">Weekend deals on domestic flights</div>";
+        for (String method : Arrays.asList("GET", "POST")) {
+            assertEquals(method, echoed, new HttpService().invoke(new HttpEndPoint(STUB + "/content/x", method), params));
+            assertEquals(method + " chunked", echoed,
+                    new HttpService().invoke(new HttpEndPoint(STUB + "/content/x", method), null, params, null, true));
+        }
+    }
+
     @Test(expected = ConnectionException.class)
     public void unknownMethodTypeIsRefused() {
         new HttpService().invoke(new HttpEndPoint(STUB + "/sms", "PUT"), null);

@@ -21,6 +21,10 @@ public class HttpClientServiceStub implements IHttpService {
 
 	private final HttpClient httpClient = new HttpClient(new MultiThreadedHttpConnectionManager());
 
+	public HttpClientServiceStub() {
+		httpClient.getParams().setContentCharset("UTF-8");
+	}
+
 	@Override
 	public String invoke(HttpEndPoint httpEndPoint, Map<String, String> headers, Map<String, String> paramsMap,
 			String postData, String methodType, String charset) {
