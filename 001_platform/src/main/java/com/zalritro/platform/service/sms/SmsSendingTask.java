@@ -6,6 +6,7 @@ import com.zalritro.platform.util.YatraUtil;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.apache.log4j.Logger;
 
@@ -42,7 +43,7 @@ public class SmsSendingTask extends YatraRunable{
 
 	}
 
-	private static String formatMessage(String url, String mobileNo, String message){
-		return url.replaceAll("\\Q${mobileNo}\\E",mobileNo).replaceAll("\\Q${message}\\E", message.replace(' ', '+'));
+	private static String formatMessage(String url, String mobileNo, String message) throws IOException{
+		return url.replaceAll("\\Q${mobileNo}\\E",mobileNo).replaceAll("\\Q${message}\\E", URLEncoder.encode(message, "UTF-8"));
 	}
 }
