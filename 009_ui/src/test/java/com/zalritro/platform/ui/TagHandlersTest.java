@@ -53,6 +53,9 @@ public class TagHandlersTest {
         assertEquals("https://static.zalritro.example/js/app.min.js?ver=101", resourceTag("secure_jsurl", "/app.js", "true"));
         assertEquals("http://static.zalritro.example/img/desktop/logo.png", resourceTag("imgurl", "/{VIEWDIR}/logo.png", null));
         assertEquals("1800-11-2233", resourceTag("contentFromCMS", "support_phone", null));
+        assertEquals("http://fresco.zalritro.example/css/widgets/deal.min.css?ver=202", resourceTag("fresco_cssurl", "/widgets/deal.css", null));
+        assertEquals("https://fresco.zalritro.example/js/app.min.js?ver=201", resourceTag("fresco_secure_jsurl", "/app.js", null));
+        assertEquals("http://persona.zalritro.example/js/persona.js?ver=301", resourceTag("dynapersona_jsurl", "/persona.js", "false"));
         assertEquals("", resourceTag("unknown", "/x", null));
     }
 
