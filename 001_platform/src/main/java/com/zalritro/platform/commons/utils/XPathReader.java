@@ -21,7 +21,6 @@ public class XPathReader {
 	public XPathReader(InputStream xml) {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			document = factory.newDocumentBuilder().parse(xml);
 		} catch (Exception e) {
 			throw new IllegalArgumentException("Not an XML document", e);
