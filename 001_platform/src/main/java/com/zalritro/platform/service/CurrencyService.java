@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.rpc.ServiceException;
 
@@ -23,9 +24,9 @@ import net.sf.json.JSONObject;
 
 public class CurrencyService {
 
-	private static Map<String, CurrencyBO> currencies = null;
+	private static volatile Map<String, CurrencyBO> currencies = null;
 
-	private static Map<String, Map<String, IdentifiedXrate>> xRates = new HashMap<String, Map<String, IdentifiedXrate>>();
+	private static Map<String, Map<String, IdentifiedXrate>> xRates = new ConcurrentHashMap<String, Map<String, IdentifiedXrate>>();
 
 	public static String getName(String code) {
 		return getCurrencyMap().get(code).getName();
@@ -175,7 +176,7 @@ public class CurrencyService {
 			}
 			xRates.put(code, xRatesMapTemp);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Exchange rates for " + code + " could not be loaded", e);
 		}
 	}
 
@@ -189,7 +190,7 @@ public class CurrencyService {
 			}
 			currencies = currenciesTempMap;
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Currency list could not be loaded", e);
 		}
 	}
 
@@ -203,11 +204,10 @@ public class CurrencyService {
 					.getCurrencyConversionServiceImplPort(new URL(endPoint));
 			return currencyConversionService;
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Currency conversion service end point is not a URL", e);
 		} catch (ServiceException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Currency conversion service could not be located", e);
 		}
-		return null;
 	}
 
 }

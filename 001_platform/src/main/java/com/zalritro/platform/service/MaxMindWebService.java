@@ -34,10 +34,8 @@ public class MaxMindWebService {
 		String host = properties.getProperty(MAXMIND_URL);
 		String url_str = host + "?l=" + license_key + "&i=" + ipAddress;
 		Map<String, String> responseMap = new HashMap<String, String>();
-		try {
-			URL url = new URL(url_str);
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					url.openStream()));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+				new URL(url_str).openStream()))) {
 
 			String inLine;
 			while ((inLine = in.readLine()) != null) {
@@ -66,7 +64,6 @@ public class MaxMindWebService {
 					responseMap.put("ERROR", fields.get(5));
 				}
 			}
-			in.close();
 		} catch (Exception e) {
 			responseMap.put("ERROR", e.getMessage());
 		}
@@ -82,9 +79,7 @@ public class MaxMindWebService {
 		@SuppressWarnings("unchecked")
 		Map<String, String> jsonMap = null;
 		Map<String, String> responseMap = new HashMap<String, String>();
-		try {
-			URL url = new URL(url_str);
-			Reader in = new InputStreamReader(url.openStream());
+		try (Reader in = new InputStreamReader(new URL(url_str).openStream())) {
 			jsonMap = (Map<String, String>) JSONValue.parse(in);
 			responseMap.put("COUNTRY_CODE", jsonMap.get("country"));
 			responseMap.put("REGION_CODE", jsonMap.get("stateprov"));
@@ -93,7 +88,6 @@ public class MaxMindWebService {
 			if (StringUtils.isEmpty(responseMap.get("CITY"))) {
 				responseMap.put("ERROR", jsonMap.get("error"));
 			}
-			in.close();
 		} catch (Exception e) {
 			responseMap.put("ERROR", e.getMessage());
 		}

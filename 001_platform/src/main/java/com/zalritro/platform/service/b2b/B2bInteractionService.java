@@ -91,7 +91,7 @@ public class B2bInteractionService {
                 b2bInteraction.setPayload(payloadJson.toString());
             }
         } catch (Exception e) {
-            logger.equals(e);
+            logger.error("Exception occured while removing " + info + " from the payload " + e);
         }
         return b2bInteraction;
     }

@@ -51,7 +51,7 @@ public class PaymentPortalServiceImpl implements PaymentPortalService{
 		try {
 			paymentInfo = paymentService.getPaymentInfo(ttid, productCode);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Payment status of " + ttid + " could not be read", e);
 		}
 		
 		return paymentInfo;
@@ -85,8 +85,7 @@ public class PaymentPortalServiceImpl implements PaymentPortalService{
 		try {
 			return paymentService.isCardInternational(bin);
 		} catch (RemoteException e) {
-			e.printStackTrace();
-			return false;
+			throw new IllegalStateException("Card bin " + bin + " could not be checked", e);
 		}
 	}
 

@@ -31,7 +31,11 @@ public class SmsSendingTask extends YatraRunable{
 			String template = YatraUtil.getPropertyManager().getProperty("sms.sending.url", strUrl);
 			URL url = new URL(formatMessage(template, mobileNo, message));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			respose = conn.getResponseMessage();
+			try {
+				respose = conn.getResponseMessage();
+			} finally {
+				conn.disconnect();
+			}
 			logger.info("HTTP Response from SMS Server :" + respose );
 			logger.info("sms sent successfully to :"+mobileNo +" with message '"+message+"'" );
 

@@ -2,6 +2,7 @@ package com.zalritro.platform.service.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.zalritro.payment.service.impl.PaymentServiceLocator;
@@ -21,5 +22,16 @@ public class PaymentPortalServiceTest {
         assertEquals("411111,508500,652150", portal.getBinList());
         assertTrue(portal.isCardInternational("411111"));
         assertFalse(portal.isCardInternational("508500"));
+    }
+
+    @Test
+    public void portalFailureIsNoUnpaidBooking() {
+        PaymentPortalService portal = Platform.bean(PaymentPortalService.class);
+        PaymentServiceLocator.setDownForTest(true);
+        try {
+            assertThrows(IllegalStateException.class, () -> portal.wasPaymentSuccessful("TT-2"));
+        } finally {
+            PaymentServiceLocator.setDownForTest(false);
+        }
     }
 }

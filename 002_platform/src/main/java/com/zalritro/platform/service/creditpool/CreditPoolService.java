@@ -36,9 +36,8 @@ public class CreditPoolService {
 			AgentProfile agentProfile = (AgentProfile) JSONObject.toBean(json.getJsonObject(), AgentProfile.class);
 			return agentProfile;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Agent profile could not be read from the credit pool", e);
 		}
-		return null;
 	}
 	public Long getUserFromCreditPoolService(String tokenId){
 		return httpServiceHelper.getLongResult(properties.getProperty("getuser.from.creditpool.end.point.url"), Collections.singletonMap("ssoToken", tokenId));

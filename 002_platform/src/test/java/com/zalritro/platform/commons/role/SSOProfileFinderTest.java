@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zalritro.platform.Platform;
+import com.zalritro.platform.commons.role.util.ProfileUtil;
 import com.zalritro.platform.remotecache.CacheHandler;
+import com.zalritro.profile.bean.Address;
+import com.zalritro.profile.bean.Customer;
+import com.zalritro.profile.bean.PersonName;
+import com.zalritro.profile.bean.UserProfile;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -30,6 +36,19 @@ public class SSOProfileFinderTest {
         cache.set("tok-asha", profile);
         assertEquals("From cache", finder.findProfile("tok-asha").getFirstName());
         cache.markStale("tok-asha");
+    }
+
+    @Test
+    public void addressWithOneLineOrNoneStillMakesAProfile() {
+        Customer oneLine = new Customer(new PersonName("Mr", "Anil", "Das"), "anil@example.com", "9800000003",
+                Collections.singletonList(new Address(Collections.singletonList("7 Lake Road"), "Pune", "India", "411001", "Maharashtra")));
+        Profile profile = ProfileUtil.getProfile(new UserProfile(1003, oneLine));
+        assertEquals("7 Lake Road", profile.getAddressLine1());
+        assertNull(profile.getAddressLine2());
+        assertEquals("Pune", profile.getCity());
+        Customer noAddress = new Customer(new PersonName("Mr", "Anil", "Das"), "anil@example.com", "9800000003",
+                Collections.<Address>emptyList());
+        assertEquals(1003, ProfileUtil.getProfile(new UserProfile(1003, noAddress)).getUserId());
     }
 
     @Test

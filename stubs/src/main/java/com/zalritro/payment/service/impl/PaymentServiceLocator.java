@@ -5,6 +5,7 @@ import com.zalritro.payment.service.PaymentServiceInterface;
 import com.zalritro.stubs.StubData;
 
 import java.net.URL;
+import java.rmi.RemoteException;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Properties;
@@ -21,6 +22,13 @@ public class PaymentServiceLocator {
 
     private static final Set<String> paidTtids = Collections.synchronizedSet(new HashSet<String>());
 
+    private static volatile boolean downForTest;
+
+    /** For tests only: while down, every call fails with a remote error. */
+    public static void setDownForTest(boolean down) {
+        downForTest = down;
+    }
+
     /** For tests only: the payment of this ttid is taken as successful. */
     public static void markPaidForTest(String ttid) {
         paidTtids.add(ttid);
@@ -29,7 +37,8 @@ public class PaymentServiceLocator {
     public PaymentServiceInterface getPaymentServiceImplPort(URL portAddress) throws ServiceException {
         final Properties bins = StubData.load("bins.properties");
         return new PaymentServiceInterface() {
-            public PaymentInfo getPaymentInfo(String ttid, String productCode) {
+            public PaymentInfo getPaymentInfo(String ttid, String productCode) throws RemoteException {
+                failWhileDown();
                 return new PaymentInfo(paidTtids.contains(ttid) ? "SUCCESS" : "UNPAID");
             }
 
@@ -37,9 +46,16 @@ public class PaymentServiceLocator {
                 return String.join(",", new TreeSet<String>(bins.stringPropertyNames()));
             }
 
-            public boolean isCardInternational(String bin) {
+            public boolean isCardInternational(String bin) throws RemoteException {
+                failWhileDown();
                 return "INTERNATIONAL".equals(bins.getProperty(bin));
             }
         };
+    }
+
+    private static void failWhileDown() throws RemoteException {
+        if (downForTest) {
+            throw new RemoteException("payment portal is down");
+        }
     }
 }

@@ -6,6 +6,8 @@ import com.zalritro.profile.bean.Address;
 import com.zalritro.profile.bean.Customer;
 import com.zalritro.profile.bean.UserProfile;
 
+import java.util.List;
+
 public class ProfileUtil {
 	
 	public static Profile getProfile(UserProfile userProfile) {
@@ -17,14 +19,17 @@ public class ProfileUtil {
 			profile.setLastName(cust.getPersonName().getSurname());
 			profile.setEmail(cust.getEmail());
 			profile.setMobile(cust.getMobileNum());
-			Address address = cust.getAddress().get(0);
-			profile.setAddressLine1(address.getAddressLine().get(0));
-			profile.setAddressLine2(address.getAddressLine().get(1));
-			profile.setCity(address.getCityName());
-			profile.setCountry(address.getCountryName());
-			profile.setPincode(address.getPostalCode());
 			profile.setUserId(userProfile.getUserId());
-			profile.setState(address.getStateProv());
+			if (!cust.getAddress().isEmpty()) {
+				Address address = cust.getAddress().get(0);
+				List<String> addressLines = address.getAddressLine();
+				profile.setAddressLine1(addressLines.size() > 0 ? addressLines.get(0) : null);
+				profile.setAddressLine2(addressLines.size() > 1 ? addressLines.get(1) : null);
+				profile.setCity(address.getCityName());
+				profile.setCountry(address.getCountryName());
+				profile.setPincode(address.getPostalCode());
+				profile.setState(address.getStateProv());
+			}
 			profile.setRoles(null);
 			profile.setActions(null);
 			profile.setUriList(null);

@@ -41,6 +41,7 @@ public final class RedisCacheImpl<K, V> implements ICache<K, V> {
 			this.cacheManager.setDefaultExpiration(redisPropertiesBean.getCacheExpiration());
 		} else {
 			LOG.error("Unable to create instance of RedisCacheImpl");
+			throw new IllegalStateException("Unable to create instance of RedisCacheImpl");
 		}
 	}
 
