@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -47,7 +48,7 @@ public class Properties {
      * @param key the key of the value to look for
      * @return the value for the key or null if either the key is absent or value is absent.
      */
-    public Object getProperty(String key) {
+    public synchronized Object getProperty(String key) {
         return properties.get(key) != null ? (!properties.get(key).isEmpty() ? properties.get(key).peek().getValue()
                 : null) : null;
     }
@@ -73,7 +74,7 @@ public class Properties {
      * @throws IOException
      * @throws FileNotFoundException
      */
-    public void loadProperties(URL url, int priority) throws FileNotFoundException, IOException {
+    public synchronized void loadProperties(URL url, int priority) throws FileNotFoundException, IOException {
         java.util.Properties fileProperties = new java.util.Properties();
         try (InputStream inputStream = url.openStream()) {
             fileProperties.load(inputStream);
@@ -111,8 +112,14 @@ public class Properties {
      * @param url the url of the file to remove.
      * @throws IOException
      */
-    public void unloadProperties(URL url) throws IOException {
+    public synchronized void unloadProperties(URL url) throws IOException {
         String urlString = url.toString();
+        // a deleted directory takes the files loaded from inside it along
+        for (String loadedUrl : new ArrayList<String>(urlProperties.keySet())) {
+            if (loadedUrl.startsWith(urlString + "/")) {
+                unloadProperties(new URL(loadedUrl));
+            }
+        }
         if (urlProperties.get(urlString) == null) {
             return;
         }

@@ -1,13 +1,13 @@
 package com.zalritro.platform.remotecache;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.springframework.stereotype.Service;
 
 @Service
 public class CacheConfigProvider {
-	private Map<String,CacheConfig> cacheConfigMap = new HashMap<String, CacheConfig>();
+	private Map<String,CacheConfig> cacheConfigMap = new ConcurrentHashMap<String, CacheConfig>();
 	private Object cahceConfigLock = new Object();
 	
 	public CacheConfig getCacheConfig(String cacheName){

@@ -13,7 +13,7 @@ public class TenantConfigDecorator implements TenantConfigService {
 	
 	private TenantConfigService tenantConfigService;
 	
-	private TenantConfigService getTenantConfigServiceBean() {
+	private synchronized TenantConfigService getTenantConfigServiceBean() {
 		if (tenantConfigService == null) {
 			ClassPathXmlApplicationContext applicationContext = new ClassPathXmlApplicationContext(new String[] {
 					"tenant-client-beans.xml" });

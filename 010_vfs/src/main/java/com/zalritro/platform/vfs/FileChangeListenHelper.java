@@ -3,10 +3,10 @@ package com.zalritro.platform.vfs;
 import com.zalritro.platform.vfs.impl.YTFileListener;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.vfs2.FileObject;
 import org.apache.commons.vfs2.FileSystemManager;
@@ -16,7 +16,7 @@ import org.springframework.core.io.ClassPathResource;
 
 public class FileChangeListenHelper {
 
-    private static Map<String, List<FileChangeListener>> listeners = new HashMap<String, List<FileChangeListener>>();
+    private static Map<String, List<FileChangeListener>> listeners = new ConcurrentHashMap<String, List<FileChangeListener>>();
     private static DefaultFileMonitor fileMonitor = new DefaultFileMonitor(new YTFileListener(new AggregateFileChangeListener()));
 
     static {
@@ -29,7 +29,7 @@ public class FileChangeListenHelper {
 
     public synchronized static void register(String fileName, FileChangeListener listener) throws IOException {
         if(!listeners.containsKey(fileName)) {
-            List<FileChangeListener> listenersList = new ArrayList<FileChangeListener>();
+            List<FileChangeListener> listenersList = new CopyOnWriteArrayList<FileChangeListener>();
             listenersList.add(listener);
             listeners.put(fileName, listenersList);
         }else{

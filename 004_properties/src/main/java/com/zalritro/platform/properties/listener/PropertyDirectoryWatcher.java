@@ -6,7 +6,6 @@ import com.zalritro.base.log.LoggerFactory;
 import com.zalritro.platform.commons.property.PropertyChangeListener;
 import com.zalritro.platform.properties.manager.PropertyManagerReloaded;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -76,7 +75,12 @@ public class PropertyDirectoryWatcher {
                     logger.error("Property resource directory {} not found or invalid", directory);
                 } else {
                     WatchService watcherService = FileSystems.getDefault().newWatchService();
-                    watchFileWithDirectories(watcherService, resources[0].getFile().toPath());
+                    try {
+                        watchFileWithDirectories(watcherService, resources[0].getFile().toPath());
+                    } catch (IOException e) {
+                        watcherService.close();
+                        throw e;
+                    }
                     logger.info("Starting polling for property file change events");
                     new Thread(new FileWatcherThread(watcherService, i)).start();
                 }
@@ -154,8 +158,8 @@ public class PropertyDirectoryWatcher {
                                 propertyManager.getProperties().unloadProperties(url);
                             } else if (kind == StandardWatchEventKinds.ENTRY_CREATE
                                     && fullPath.toFile().isDirectory()) {
-                                watchFileWithDirectories(watcherService, new File(url.getPath()).toPath());
-                            } else {
+                                watchFileWithDirectories(watcherService, fullPath);
+                            } else if (!fullPath.toFile().isDirectory()) {
                                 logger.info("Loading properties from {}", url.toString());
                                 propertyManager.getProperties().loadProperties(url, priority);
                             }

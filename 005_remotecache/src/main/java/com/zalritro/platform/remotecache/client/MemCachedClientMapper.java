@@ -5,9 +5,10 @@ import com.zalritro.platform.commons.property.PropertyChangeListener;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import net.spy.memcached.MemcachedClient;
 
@@ -20,21 +21,28 @@ public class MemCachedClientMapper implements PropertyChangeListener {
 	private static final Logger logger = Logger
 			.getLogger(MemCachedClientMapper.class);
 
-	private Map<String, MemcachedClient> cacheClientMap = new HashMap<String, MemcachedClient>();
+	private volatile Map<String, MemcachedClient> cacheClientMap = new ConcurrentHashMap<String, MemcachedClient>();
 
 	private Object lock = new Object();
 
 	@Override
 	public void propertyChanged() {
 		logger.debug("Disconnecting old memcache clients...");
-		// TODO: Shutdown active memcache clients
-		cacheClientMap = new HashMap<String, MemcachedClient>();
+		synchronized (lock) {
+			Map<String, MemcachedClient> oldClientMap = cacheClientMap;
+			cacheClientMap = new ConcurrentHashMap<String, MemcachedClient>();
+			for (MemcachedClient oldClient : oldClientMap.values()) {
+				oldClient.shutdown(oldClient.getOperationTimeout(), TimeUnit.MILLISECONDS);
+			}
+		}
 	}
 
 	public MemcachedClient get(String url) throws IOException {
-		if(cacheClientMap.get(url) == null) {
+		MemcachedClient client = cacheClientMap.get(url);
+		if(client == null) {
 			synchronized (lock) {
-				if(cacheClientMap.get(url) == null) {
+				client = cacheClientMap.get(url);
+				if(client == null) {
 					List<InetSocketAddress> addresses = new ArrayList<InetSocketAddress>();
 					for (String urlToken : url.split(",")) {
 						String[] tokens = urlToken.split(":");
@@ -42,12 +50,13 @@ public class MemCachedClientMapper implements PropertyChangeListener {
 						Integer port = Integer.valueOf(tokens[1]);
 						addresses.add(new InetSocketAddress(host, port));
 					}
-					cacheClientMap.put(url, new MemcachedClient(addresses));
+					client = new MemcachedClient(addresses);
+					cacheClientMap.put(url, client);
 				}
 			}
 		}
 
-		return cacheClientMap.get(url);
+		return client;
 	}
 
 

@@ -33,10 +33,14 @@ public class RetryHandler implements CacheClient {
 			while (!isCacheSuccessfullyPut && retryCount <= 3) {
 				Future<Boolean> result = cacheClient.set(key, cacheConfig, data);
 				if (result != null) {
-					if (cacheConfig.isSetTimeoutSpecified()) {
-						isCacheSuccessfullyPut = result.get(cacheConfig.getSetTimeOutInMilliseconds(), TimeUnit.MILLISECONDS);
-					} else {
-						isCacheSuccessfullyPut = result.get();
+					try {
+						if (cacheConfig.isSetTimeoutSpecified()) {
+							isCacheSuccessfullyPut = result.get(cacheConfig.getSetTimeOutInMilliseconds(), TimeUnit.MILLISECONDS);
+						} else {
+							isCacheSuccessfullyPut = result.get();
+						}
+					} catch (Exception e) {
+						logger.error("Remote Cache Not Available, set is tried again", e);
 					}
 				}
 				retryCount++;

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -33,7 +34,7 @@ public class ComponentStats implements Serializable, Stats {
     private static final Logger logger = Logger.getLogger(ComponentStats.class);
 
     String name;
-    Map<StatsKey, StatItem> stats = new HashMap<StatsKey, StatItem>();
+    Map<StatsKey, StatItem> stats = new ConcurrentHashMap<StatsKey, StatItem>();
 
     public ComponentStats(String name) {
         this.name = name;

@@ -49,16 +49,18 @@ public class HourStats implements AggregatedStats {
 
         HourStats finalHourStats = new HourStats();
 
-        //iterating over Components
-        for(String  component : getComponentNames()) {
+        //iterating over the components of both
+        Set<String> componentNames = new HashSet<String>(getComponentNames());
+        componentNames.addAll(reference.getComponentNames());
+        for(String  component : componentNames) {
 
             ComponentHourStats myCHS = allStats.get(component);
             ComponentHourStats refCHS = reference.getStats(component);
 
             Map<String, StatItem> finalDataPoints = new HashMap<String,StatItem>();
 
-            Map<String, StatItem> myDP = myCHS.dataPoints();
-            Map<String, StatItem> refDP = refCHS.dataPoints();
+            Map<String, StatItem> myDP = myCHS != null ? myCHS.dataPoints() : new HashMap<String, StatItem>();
+            Map<String, StatItem> refDP = refCHS != null ? refCHS.dataPoints() : new HashMap<String, StatItem>();
 
             Set<String> combinedStatNames = new HashSet<String>();
 
@@ -67,7 +69,7 @@ public class HourStats implements AggregatedStats {
 
             for(String statName : combinedStatNames) {
                 if(myDP.containsKey(statName) && refDP.containsKey(statName)) {
-                    finalDataPoints.put(statName,myDP.get(statName).superImpose(refDP.get(statName)));
+                    finalDataPoints.put(statName,((StatItem)myDP.get(statName).clone()).superImpose(refDP.get(statName)));
                 }
                 else if(myDP.containsKey(statName)){
                     finalDataPoints.put(statName,(StatItem)myDP.get(statName).clone());

@@ -5,7 +5,9 @@ import com.zalritro.platform.stats.StatsFactory;
 import com.zalritro.platform.stats.StatsPublisher;
 import com.zalritro.platform.stats.model.ComponentHourStats;
 
+import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 
@@ -41,6 +43,7 @@ public class ThreadPoolStatsWatcher implements StatsPublisher {
     ThreadPoolTaskExecutor threadPoolTaskExecutor;
     String executorName;
     Stats stats;
+    final AtomicLong rejectedTasks = new AtomicLong();
 
     /**
      * Constructor
@@ -53,14 +56,24 @@ public class ThreadPoolStatsWatcher implements StatsPublisher {
         this.threadPoolTaskExecutor = threadPoolTaskExecutor;
         this.executorName = executorName;
         this.stats = StatsFactory.provide(executorName);
+        // the executor counts no rejected task, so the rejections are counted on their way to its handler
+        ThreadPoolExecutor executor = threadPoolTaskExecutor.getThreadPoolExecutor();
+        final RejectedExecutionHandler rejectedExecutionHandler = executor.getRejectedExecutionHandler();
+        executor.setRejectedExecutionHandler(new RejectedExecutionHandler() {
+            @Override
+            public void rejectedExecution(Runnable task, ThreadPoolExecutor pool) {
+                rejectedTasks.incrementAndGet();
+                rejectedExecutionHandler.rejectedExecution(task, pool);
+            }
+        });
     }
 
     @Override
     public ComponentHourStats provideStats() {
         ThreadPoolExecutor executor = threadPoolTaskExecutor.getThreadPoolExecutor();
-        long totalTaskCount = executor.getTaskCount();// total tasks by this
+        long totalTaskCount = executor.getTaskCount() + rejectedTasks.get();// total tasks by this
                                                       // thread pool (aka total
-                                                      // jobs)
+                                                      // jobs), rejected ones too
         long completedTaskCount = executor.getCompletedTaskCount();
         int activeThreadCount = executor.getActiveCount();
         int corePoolSize = executor.getCorePoolSize();

@@ -100,9 +100,15 @@ public class ComponentStatsTest {
 
     @Test
     public void hourAndDayStatsSuperimpose() {
-        HourStats sum = (HourStats) hour(2, 0).superImpose(hour(3, 9));
+        HourStats two = hour(2, 0);
+        HourStats sum = (HourStats) two.superImpose(hour(3, 9));
         assertEquals(5L, sum.statValue("search", "calls"));
         assertEquals(9L, sum.statValue("search", "dearest"));
+        assertEquals("merged items are copies", 2L, two.statValue("search", "calls"));
+        HourStats pay = new HourStats();
+        pay.add(new ComponentStats("pay").compile());
+        assertEquals(2, ((HourStats) two.superImpose(pay)).getComponentNames().size());
+        assertEquals(2, ((HourStats) pay.superImpose(two)).getComponentNames().size());
 
         DayStats dayOne = new DayStats();
         dayOne.putHourStats(10, hour(2, 0));

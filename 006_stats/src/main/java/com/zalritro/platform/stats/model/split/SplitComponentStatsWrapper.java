@@ -22,10 +22,11 @@ import com.zalritro.platform.util.YatraUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * stats wrapper with splits
@@ -35,7 +36,7 @@ public class SplitComponentStatsWrapper implements Stats {
   ComponentStats masterStats;
   List<StatSplit> statSplits;
   Map<String, ComponentStats> splitStats = new HashMap();
-  static Map<String, Set<String>> possibleSplits = new HashMap();
+  static Map<String, Set<String>> possibleSplits = new ConcurrentHashMap();
 
   public SplitComponentStatsWrapper(List<StatSplit> statsSplits, ComponentStats componentStats) {
     masterStats = componentStats;
@@ -116,8 +117,8 @@ public class SplitComponentStatsWrapper implements Stats {
   private void addToPossibleSplits(StatSplit split, String splitKey) {
     Set<String> possibleKeys = possibleSplits.get(split.getName());
     if (possibleKeys == null) {
-      possibleKeys = new HashSet();
-      possibleSplits.put(split.getName(), possibleKeys);
+      possibleSplits.putIfAbsent(split.getName(), new CopyOnWriteArraySet());
+      possibleKeys = possibleSplits.get(split.getName());
     }
 
     possibleKeys.add(splitKey);
@@ -197,7 +198,7 @@ public class SplitComponentStatsWrapper implements Stats {
   private boolean keyStartsWithCurrentSplitKeyOnly(String actualKey, String requestedSplitKey, Set<String> possibleKeys) {
     boolean bRet = true;
     for (String possibleKey : possibleKeys) {
-      if (!possibleKey.equalsIgnoreCase(requestedSplitKey) && actualKey.startsWith(possibleKey)) {
+      if (!requestedSplitKey.equalsIgnoreCase(possibleKey) && actualKey.startsWith(possibleKey + " ")) {
         bRet = false;
         break;
       }

@@ -1,6 +1,7 @@
 package com.zalritro.platform.stats.model.split;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.zalritro.platform.commons.role.CallContext;
 import com.zalritro.platform.commons.role.CallContextKeeper;
@@ -49,6 +50,26 @@ public class SplitComponentStatsWrapperTest {
 
         context.setContextParam("currentStatSplitKey", "5");
         assertEquals(Collections.singleton("5"), prefixes(stats.compile().dataPoints()));
+    }
+
+    @Test
+    public void splitKeyThatStartsAnotherKeepsItsOwnStats() {
+        SplitComponentStatsWrapper stats = new SplitComponentStatsWrapper(
+                Collections.<StatSplit>singletonList(new TenantSplit()), new ComponentStats("search"));
+        TenantKeeper.setTenantId(5L);
+        stats.count("searches").increment();
+        TenantKeeper.setTenantId(55L);
+        stats.count("searches").increment();
+        TenantKeeper.removeTenantId();
+        stats.count("searches").increment();
+
+        CallContext context = new CallContext(new Profile());
+        CallContextKeeper.setCallContext(context);
+        context.setContextParam("currentStatSplit", "tenant");
+        context.setContextParam("currentStatSplitKey", "55");
+        Map<String, StatItem> points = stats.compile().dataPoints();
+        assertEquals(1L, points.get("55 searches").getValue());
+        assertFalse(points.containsKey("5 searches"));
     }
 
     private static java.util.Set<String> prefixes(Map<String, StatItem> points) {

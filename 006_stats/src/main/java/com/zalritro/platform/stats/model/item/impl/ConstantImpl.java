@@ -3,6 +3,7 @@ package com.zalritro.platform.stats.model.item.impl;
 import com.zalritro.platform.stats.model.item.Constant;
 import com.zalritro.platform.stats.model.item.StatItem;
 import com.zalritro.platform.stats.model.item.StatItemBase;
+import com.zalritro.platform.util.YatraUtil;
 
 /**
  * Implementation of {@linkplain Constant} that just stores a string. Note that no validations are done on the
@@ -33,7 +34,7 @@ public class ConstantImpl extends StatItemBase implements Constant, StatItem {
 
     @Override
     public String getValue(String defaultValue) {
-        return value;
+        return YatraUtil.isNullOrEmpty(value) ? defaultValue : value;
     }
 
     /**
