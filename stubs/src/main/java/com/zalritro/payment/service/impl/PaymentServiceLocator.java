@@ -24,7 +24,7 @@ public class PaymentServiceLocator {
 
     private static volatile boolean downForTest;
 
-    /** For tests only: while down, every call fails with a remote error. */
+    /** For tests only: while down, the payment status fails with a remote error. */
     public static void setDownForTest(boolean down) {
         downForTest = down;
     }
@@ -38,7 +38,9 @@ public class PaymentServiceLocator {
         final Properties bins = StubData.load("bins.properties");
         return new PaymentServiceInterface() {
             public PaymentInfo getPaymentInfo(String ttid, String productCode) throws RemoteException {
-                failWhileDown();
+                if (downForTest) {
+                    throw new RemoteException("payment portal is down");
+                }
                 return new PaymentInfo(paidTtids.contains(ttid) ? "SUCCESS" : "UNPAID");
             }
 
@@ -46,16 +48,9 @@ public class PaymentServiceLocator {
                 return String.join(",", new TreeSet<String>(bins.stringPropertyNames()));
             }
 
-            public boolean isCardInternational(String bin) throws RemoteException {
-                failWhileDown();
+            public boolean isCardInternational(String bin) {
                 return "INTERNATIONAL".equals(bins.getProperty(bin));
             }
         };
-    }
-
-    private static void failWhileDown() throws RemoteException {
-        if (downForTest) {
-            throw new RemoteException("payment portal is down");
-        }
     }
 }
