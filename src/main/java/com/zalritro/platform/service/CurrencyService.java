@@ -66,8 +66,7 @@ public class CurrencyService {
 					.iterator();
 
 			while (it.hasNext()) {
-				Map.Entry<String, CurrencyBO> entry = (Map.Entry<String, CurrencyBO>) it
-						.next();
+				Map.Entry<String, CurrencyBO> entry = it.next();
 				IdentifiedXrate identifiedXrate = currencyXrateMap.get(entry.getKey());
 				if (identifiedXrate != null) {
 					double xChangeRate = identifiedXrate.getXrate().doubleValue();

@@ -56,7 +56,7 @@ public class PropertyDirectoryWatcher {
     
     @Autowired
     public void initiliazeLogger(LoggerFactory loggerFactory) {
-        logger = loggerFactory.getLogger((this.getClass()));
+        logger = loggerFactory.getLogger(this.getClass());
     }
     
     @PostConstruct

@@ -29,7 +29,7 @@ public class PropertyManagerReloaded {
     
     @Autowired
     public void initiliazeLogger(LoggerFactory loggerFactory) {
-        logger = loggerFactory.getLogger((this.getClass()));
+        logger = loggerFactory.getLogger(this.getClass());
     }
     
     private final Properties properties = new Properties();

@@ -11,7 +11,7 @@ import org.mobookingreport.MobookingstatusLocator;
 import org.mobookingreport.MobookingstatusSoap;
 import org.springframework.stereotype.Service;
 import org.tempuri.FetchMOBookingOrSuperPNRLocator;
-import org.tempuri.FetchMOBookingOrSuperPNRSoapStub;
+import org.tempuri.FetchMOBookingOrSuperPNRSoap;
 
 /**
  * This service provides access to mid-office web services.
@@ -128,8 +128,8 @@ public class MOService {
             new FetchMOBookingOrSuperPNRLocator();
 
         try {
-            FetchMOBookingOrSuperPNRSoapStub fetchMOBookingOrSuperPNRPort =
-                (FetchMOBookingOrSuperPNRSoapStub) fetchMOBookingOrSuperPNRLocator.getFetchMOBookingOrSuperPNRSoap();
+            FetchMOBookingOrSuperPNRSoap fetchMOBookingOrSuperPNRPort =
+                fetchMOBookingOrSuperPNRLocator.getFetchMOBookingOrSuperPNRSoap();
 
             String response = fetchMOBookingOrSuperPNRPort.fetchBooking(xml);
 

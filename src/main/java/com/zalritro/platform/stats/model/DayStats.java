@@ -53,13 +53,13 @@ public class DayStats implements Serializable,AggregatedStats {
         for(int hour : hourStateSet) {
 
             if(containHour(hour) && reference.containHour(hour)) {
-                finalDayStats.hourStatsMap.put(hour,(HourStats)this.getHourState(hour).superImpose((HourStats)reference.getHourState(hour)));
+                finalDayStats.hourStatsMap.put(hour,(HourStats)this.getHourState(hour).superImpose(reference.getHourState(hour)));
             }
             else if(containHour(hour)) {
-                finalDayStats.hourStatsMap.put(hour,(HourStats)this.getHourState(hour));
+                finalDayStats.hourStatsMap.put(hour,this.getHourState(hour));
             }
             else {
-                finalDayStats.hourStatsMap.put(hour,(HourStats)reference.getHourState(hour));
+                finalDayStats.hourStatsMap.put(hour,reference.getHourState(hour));
             }
         }
 

@@ -4,8 +4,7 @@ import java.rmi.Remote;
 import java.rmi.RemoteException;
 
 public interface CurrencyConversionService extends Remote {
-    public CurrencyBO[] getCurrencyList() throws RemoteException,
-            RemoteException;
+    public CurrencyBO[] getCurrencyList() throws RemoteException;
 
     public IdentifiedXrate[] getExchangeRates(String toCurrency)
             throws RemoteException;

@@ -75,7 +75,7 @@ public final class RedisCacheImpl<K, V> implements ICache<K, V> {
 
 	@Override
 	public void removeAll() {
-		getCache().clear();;
+		getCache().clear();
 		LOG.info("Deleting all cache key ");
 	}
 

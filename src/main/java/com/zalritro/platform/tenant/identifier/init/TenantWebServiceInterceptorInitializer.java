@@ -31,8 +31,7 @@ public class TenantWebServiceInterceptorInitializer implements ApplicationListen
 	
 	public void onApplicationEvent(ContextRefreshedEvent event) {
 		Bus bus = CXFBusFactory.getDefaultBus(); 
-		ServerRegistry serverRegistry = (ServerRegistry)bus.getExtension
-                (ServerRegistry.class); 
+		ServerRegistry serverRegistry = bus.getExtension(ServerRegistry.class); 
 		List<Server> servers = serverRegistry.getServers(); 
 		for (Server server : servers) {
 			Endpoint endpoint = server.getEndpoint();

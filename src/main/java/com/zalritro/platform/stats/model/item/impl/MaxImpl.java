@@ -21,7 +21,7 @@ public class MaxImpl extends StatItemBase implements Max, Serializable, Cloneabl
 
     @Override
     public StatItem superImpose(final StatItem statItem) {
-        value = Math.max(value, (Long) ((Max) statItem).getValue());
+        value = Math.max(value, (Long) statItem.getValue());
         return this;
     }
 

@@ -21,7 +21,7 @@ public class MinImpl extends StatItemBase implements Min, Serializable, Cloneabl
 
     @Override
     public StatItem superImpose(final StatItem statItem) {
-        value = Math.min(value, (Long) ((Min) statItem).getValue());
+        value = Math.min(value, (Long) statItem.getValue());
         return this;
     }
 
