@@ -199,9 +199,7 @@ public class CurrencyService {
 			String endPoint = YatraUtil.getPropertyManager().getProperty("currency.conversion.service.end.point");
 			if (endPoint == null)
 				endPoint = "http://services.currency.example:6060/CurrencyConversionService/currencyConvertor";
-			CurrencyConversionService currencyConversionService = locator
-					.getCurrencyConversionServiceImplPort(new URL(endPoint));
-			return currencyConversionService;
+			return locator.getCurrencyConversionServiceImplPort(new URL(endPoint));
 		} catch (MalformedURLException e) {
 			throw new IllegalStateException("Currency conversion service end point is not a URL", e);
 		} catch (ServiceException e) {

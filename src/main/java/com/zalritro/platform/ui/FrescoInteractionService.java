@@ -33,8 +33,7 @@ public class FrescoInteractionService {
     	
         Map<String,String> params = new HashMap<String,String>();
         
-        Integer hashcode = endPoint.hashCode();
-        String frescoHashcode = "fresco"+hashcode.toString();
+        String frescoHashcode = "fresco"+endPoint.hashCode();
         
     	String ssoToken = cookieMap.get("ssoToken");
     	String channel = propertyManager.getProperty("channel");

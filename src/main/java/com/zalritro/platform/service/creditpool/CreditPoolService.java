@@ -33,8 +33,7 @@ public class CreditPoolService {
 			if(YatraUtil.isNullOrEmpty(response))
 				return null;
 			YTJSON json = new YTJSON(response);
-			AgentProfile agentProfile = (AgentProfile) JSONObject.toBean(json.getJsonObject(), AgentProfile.class);
-			return agentProfile;
+			return (AgentProfile) JSONObject.toBean(json.getJsonObject(), AgentProfile.class);
 		} catch (Exception e) {
 			throw new IllegalStateException("Agent profile could not be read from the credit pool", e);
 		}

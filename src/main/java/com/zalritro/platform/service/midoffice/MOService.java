@@ -70,10 +70,8 @@ public class MOService {
             companyId = "UK";
         }
 
-        String xmlString = "<Root><ybookingref>" + escapeXml(superPnr) +
+        return "<Root><ybookingref>" + escapeXml(superPnr) +
         "</ybookingref><CompanyId>" + companyId + "</CompanyId></Root>";
-
-        return xmlString;
     }
 
     /**
@@ -131,9 +129,7 @@ public class MOService {
             FetchMOBookingOrSuperPNRSoap fetchMOBookingOrSuperPNRPort =
                 fetchMOBookingOrSuperPNRLocator.getFetchMOBookingOrSuperPNRSoap();
 
-            String response = fetchMOBookingOrSuperPNRPort.fetchBooking(xml);
-
-            return response;
+            return fetchMOBookingOrSuperPNRPort.fetchBooking(xml);
         } catch (ServiceException e) {
             e.printStackTrace();
         } catch (RemoteException e) {

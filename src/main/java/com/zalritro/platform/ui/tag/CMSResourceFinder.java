@@ -23,8 +23,7 @@ public class CMSResourceFinder implements ResourceFinder {
 		String contentName = resourceTagHandler.getValue();
 		if (context.equalsIgnoreCase(attribute)) {
 			try {
-				String cmsValue = getCmsDataService().getConfigValue(contentName);
-				return cmsValue;
+				return getCmsDataService().getConfigValue(contentName);
 			}
 			catch (Exception e) {
 				logger.error("Exception caught while processing tag for CMS content - " + contentName + e.getMessage());

@@ -26,11 +26,9 @@ public class SSOProfileFinder implements ProfileFinder{
 	boolean referAgentProfile = false;
 	public Profile findProfile(String tokenId) {
 
-		Profile profileFromCache = null;
 		Object objProfileFromCache = cacheHandler.get(tokenId);
 		if(objProfileFromCache != null){
-			profileFromCache = (Profile)objProfileFromCache; 
-			return profileFromCache;
+			return (Profile)objProfileFromCache;
 		}
 
 		Profile realProfile = ProfileUtil.getProfile(userProfileService.getUserProfile(tokenId));
