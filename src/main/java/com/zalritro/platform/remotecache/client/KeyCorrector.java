@@ -8,6 +8,8 @@ import com.zalritro.platform.remotecache.CacheConfig;
 
 import java.util.concurrent.Future;
 
+import net.spy.memcached.MemcachedClientIF;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
@@ -36,7 +38,7 @@ public class KeyCorrector implements CacheClient {
 
 		key=key.replaceAll("\n","").replaceAll("\\s", "").replaceAll("\r","").replaceAll("\0","");
 		// overly long keys are replaced by their MD5 hash
-		if (key.length() > 250) {
+		if (key.length() > MemcachedClientIF.MAX_KEY_LENGTH) {
 			key = Encryptor.getMD5String(key);
 		}
 		return key;

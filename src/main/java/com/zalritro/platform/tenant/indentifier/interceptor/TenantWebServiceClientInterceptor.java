@@ -12,6 +12,7 @@ import org.apache.cxf.binding.soap.interceptor.AbstractSoapInterceptor;
 import org.apache.cxf.headers.Header;
 import org.apache.cxf.interceptor.Fault;
 import org.apache.cxf.jaxb.JAXBDataBinding;
+import org.apache.cxf.phase.Phase;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -19,7 +20,7 @@ public class TenantWebServiceClientInterceptor extends AbstractSoapInterceptor {
 
 	private static Logger logger = LoggerFactory.getLogger();
 	public TenantWebServiceClientInterceptor() {
-		super("post-logical");
+		super(Phase.POST_LOGICAL);
 	}
 	
 	public void handleMessage(SoapMessage message) throws Fault {

@@ -9,6 +9,7 @@ import org.apache.cxf.binding.soap.SoapMessage;
 import org.apache.cxf.binding.soap.interceptor.AbstractSoapInterceptor;
 import org.apache.cxf.headers.Header;
 import org.apache.cxf.interceptor.Fault;
+import org.apache.cxf.phase.Phase;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.w3c.dom.Element;
@@ -23,7 +24,7 @@ public class TenantWebServiceInterceptor extends AbstractSoapInterceptor {
         this.logger = loggerFactory.getLogger(this.getClass());
     }
     public TenantWebServiceInterceptor() {
-        super("pre-logical");
+        super(Phase.PRE_LOGICAL);
     }
 
     public void handleMessage(SoapMessage message) throws Fault {
